@@ -80,6 +80,7 @@ public final class TagReaderImpl implements TagReader, ProtobufTagMarshaller.Rea
    @Override
    public int pushLimit(int length) throws IOException {
       int oldLimit = limit;
+      // skip checks that the length fits in the input; reading then goes back to its start
       skip(length);
       limit = pos;
       pos -= length;
