@@ -7,7 +7,6 @@ import org.infinispan.protostream.TagReader;
 import org.infinispan.protostream.TagWriter;
 import org.infinispan.protostream.annotations.impl.GeneratedMarshallerBase;
 import org.infinispan.protostream.impl.BaseMarshallerDelegate;
-import org.infinispan.protostream.impl.SerializationContextImpl;
 
 public final class Child$___Marshaller_c34cc87efa3e004f1d810f69b5e5b0602f417057a3277bfb502d9608b66867a extends GeneratedMarshallerBase implements ProtobufTagMarshaller<Inheritance.Child> {
 
@@ -40,7 +39,7 @@ public final class Child$___Marshaller_c34cc87efa3e004f1d810f69b5e5b0602f417057a
                // The delegate for the nested type is looked up on first use and kept for later
                // read and write calls.
                if (marshallerDelegate == null) {
-                  marshallerDelegate = ((SerializationContextImpl) $ctx.getSerializationContext()).getMarshallerDelegate(Inheritance.ChildType.class);
+                  marshallerDelegate = $ctx.getSerializationContext().getMarshallerDelegate(Inheritance.ChildType.class);
                }
                int length = $in.readUInt32();
                // The nested read is held to length bytes. It must stop on tag 0 at that limit, and
@@ -64,12 +63,11 @@ public final class Child$___Marshaller_c34cc87efa3e004f1d810f69b5e5b0602f417057a
    @Override
    public void write(WriteContext $ctx, Inheritance.Child $instance) throws IOException {
       TagWriter $out = $ctx.getWriter();
-      Inheritance.Child o = $instance;
-      Inheritance.ChildType $child_field = o.getField();
+      Inheritance.ChildType $child_field = $instance.getField();
       // A null field is not written, so it reads back as null.
       if ($child_field != null) {
          if (marshallerDelegate == null) {
-            marshallerDelegate = ((SerializationContextImpl) $ctx.getSerializationContext()).getMarshallerDelegate(Inheritance.ChildType.class);
+            marshallerDelegate = $ctx.getSerializationContext().getMarshallerDelegate(Inheritance.ChildType.class);
          }
          writeNestedMessage(marshallerDelegate, (ProtobufTagMarshaller.WriteContext) $out, 1, $child_field);
       }

@@ -47,8 +47,7 @@ public final class ChildType$___Marshaller_61d149eec69d2f88f2f5c6e91395007339452
    @Override
    public void write(WriteContext $ctx, Inheritance.ChildType $instance) throws IOException {
       TagWriter $out = $ctx.getWriter();
-      Inheritance.ChildType o = $instance;
-      String $message_field = o.getMessage();
+      String $message_field = $instance.getMessage();
       // A null message is not written, and read defaults it to "", so null comes back as an empty
       // string.
       if ($message_field != null) {

@@ -7,7 +7,6 @@ import org.infinispan.protostream.TagReader;
 import org.infinispan.protostream.TagWriter;
 import org.infinispan.protostream.annotations.impl.GeneratedMarshallerBase;
 import org.infinispan.protostream.impl.BaseMarshallerDelegate;
-import org.infinispan.protostream.impl.SerializationContextImpl;
 
 public final class Parent$___Marshaller_766393c31d0ee7fea2446d1c9d148a5e37a1b2432b55cb5960c9e0f828e6861c extends GeneratedMarshallerBase implements ProtobufTagMarshaller<Inheritance.Parent> {
 
@@ -40,7 +39,7 @@ public final class Parent$___Marshaller_766393c31d0ee7fea2446d1c9d148a5e37a1b243
                // The delegate for the nested type is looked up on first use and kept for later
                // read and write calls.
                if (marshallerDelegate == null) {
-                  marshallerDelegate = ((SerializationContextImpl) $ctx.getSerializationContext()).getMarshallerDelegate(Inheritance.ParentType.class);
+                  marshallerDelegate = $ctx.getSerializationContext().getMarshallerDelegate(Inheritance.ParentType.class);
                }
                int length = $in.readUInt32();
                // The nested read is held to length bytes. It must stop on tag 0 at that limit, and
@@ -64,12 +63,11 @@ public final class Parent$___Marshaller_766393c31d0ee7fea2446d1c9d148a5e37a1b243
    @Override
    public void write(WriteContext $ctx, Inheritance.Parent $instance) throws IOException {
       TagWriter $out = $ctx.getWriter();
-      Inheritance.Parent o = $instance;
-      Inheritance.ParentType $field_field = o.getField();
+      Inheritance.ParentType $field_field = $instance.getField();
       // A null field is not written, so it reads back as null.
       if ($field_field != null) {
          if (marshallerDelegate == null) {
-            marshallerDelegate = ((SerializationContextImpl) $ctx.getSerializationContext()).getMarshallerDelegate(Inheritance.ParentType.class);
+            marshallerDelegate = $ctx.getSerializationContext().getMarshallerDelegate(Inheritance.ParentType.class);
          }
          writeNestedMessage(marshallerDelegate, (ProtobufTagMarshaller.WriteContext) $out, 1, $field_field);
       }

@@ -47,8 +47,7 @@ public final class ParentType$___Marshaller_fc15fc77d3c0d0c3a16342f02c8170a6ffb8
    @Override
    public void write(WriteContext $ctx, Inheritance.ParentType $instance) throws IOException {
       TagWriter $out = $ctx.getWriter();
-      Inheritance.ParentType o = $instance;
-      String $message_field = o.getMessage();
+      String $message_field = $instance.getMessage();
       // A null message is not written, and read defaults it to "", so null comes back as an empty
       // string.
       if ($message_field != null) {
