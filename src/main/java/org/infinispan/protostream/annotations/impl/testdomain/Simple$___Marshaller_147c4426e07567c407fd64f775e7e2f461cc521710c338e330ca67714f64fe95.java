@@ -48,12 +48,12 @@ public final class Simple$___Marshaller_147c4426e07567c407fd64f775e7e2f461cc5217
                break;
             }
             case 16: {
-               final java.lang.Integer anIntegerValue = (Integer) in.readInt32();
+               final java.lang.Integer anIntegerValue = in.readInt32();
                instance.anInteger = anIntegerValue;
                break;
             }
             case 829: {
-               final java.lang.Float widthValue = (Float) in.readFloat();
+               final java.lang.Float widthValue = in.readFloat();
                instance.setWidth(widthValue);
                presenceMask |= 2;
                break;
